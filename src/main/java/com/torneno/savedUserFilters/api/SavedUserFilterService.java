@@ -1,0 +1,12 @@
+package com.torneno.savedUserFilters.api;
+
+import java.util.Set;
+
+/**
+ * Built in SavedUserFiltersSpringConfig from a SavedUserFilterDao only.
+ */
+public interface SavedUserFilterService {
+    void deleteByIds(Set<Long> ids);
+
+    void deleteAll_unsecure();
+}

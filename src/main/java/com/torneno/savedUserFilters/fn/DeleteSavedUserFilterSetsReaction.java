@@ -1,0 +1,54 @@
+package com.torneno.savedUserFilters.fn;
+
+import com.torneno.core.data.ImmutableDictionary;
+import com.torneno.core.expr.exceptions.ParameterCountException;
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.portable.Value;
+import com.torneno.core.expr.reaction.ReactionFunction;
+import com.torneno.savedUserFilters.api.SavedUserFilterSetService;
+
+import java.util.Arrays;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.apache.log4j.Logger;
+
+public class DeleteSavedUserFilterSetsReaction implements ReactionFunction {
+  private static final Logger LOG = Logger.getLogger(DeleteSavedUserFilterSetsReaction.class);
+
+  private final SavedUserFilterSetService savedUserFilterSetService;
+
+  public DeleteSavedUserFilterSetsReaction(SavedUserFilterSetService savedUserFilterSetService) {
+    this.savedUserFilterSetService = savedUserFilterSetService;
+  }
+
+  public String getKey() {
+    return "deleteSavedUserFilterSets";
+  }
+
+  public Value activate(Value[] args) {
+    ParameterCountException.check(args, 1, 1);
+    Object input = args[0].getValue();
+    Integer[] ids;
+
+    if (input instanceof Integer[]) {
+      ids = (Integer[]) input;
+    } else if (input instanceof Integer) {
+      ids = new Integer[] { (Integer) input };
+    } else {
+      throw new IllegalArgumentException("Expected a list of ids, but received an input of type "  +
+          args[0].getType().toString());
+    }
+    Set<Long> idsSet = Arrays.stream(ids).map(id -> id.longValue()).collect(Collectors.toSet());
+
+    try {
+      savedUserFilterSetService.deleteByIds(idsSet);
+    } catch (Exception e) {
+      LOG.error(e);
+      return Type.MAP.valueOf(ImmutableDictionary.of("success", Value.FALSE));
+    }
+
+    return Type.MAP.valueOf(ImmutableDictionary.of("success", Value.TRUE));
+  }
+
+}
