@@ -1,7 +1,7 @@
 package com.torneno.api;
 
 import com.torneno.common.persistence.SpringDao;
-import com.torneno.entities.SavedUserFilterSetCfg;
+import com.torneno.savedUserFilters.entities.SavedUserFilterSetCfg;
 import com.torneno.security.authz.SystemRole;
 import com.torneno.security.authz.annotation.AuthzTargetInterface;
 import com.torneno.security.authz.annotation.RequiresRole;

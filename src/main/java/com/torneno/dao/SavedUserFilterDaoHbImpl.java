@@ -1,7 +1,7 @@
 package com.torneno.dao;
 
 import com.torneno.api.SavedUserFilterDao;
-import com.torneno.entities.SavedUserFilterCfg;
+import com.torneno.savedUserFilters.entities.SavedUserFilterCfg;
 import com.torneno.rdbms.hb.DaoContext;
 import com.torneno.rdbms.hb.GenericDaoHbImpl;
 

@@ -1,7 +1,7 @@
 package com.torneno.dao;
 
 import com.torneno.api.SavedUserFilterSetDao;
-import com.torneno.entities.SavedUserFilterSetCfg;
+import com.torneno.savedUserFilters.entities.SavedUserFilterSetCfg;
 import com.torneno.rdbms.hb.DaoContext;
 import com.torneno.rdbms.hb.GenericDaoHbImpl;
 

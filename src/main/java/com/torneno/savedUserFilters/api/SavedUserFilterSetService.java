@@ -11,15 +11,15 @@ public interface SavedUserFilterSetService {
     SavedUserFilterSetCfg createOrUpdate(SavedUserFilterSetCfg savedUserFilterSetCfg);
 
     /**
-     * The list variant also receives the record view and user UUIDs the configs are meant to
-     * belong to.
+     * The list variant also receives the record type and record view UUIDs whose sets the configs
+     * replace; the user is the signed-in one.
      */
-    List<SavedUserFilterSetCfg> createOrUpdate(List<SavedUserFilterSetCfg> savedUserFilterSetCfgs, String recordViewUuid, String userUuid);
+    List<SavedUserFilterSetCfg> createOrUpdate(List<SavedUserFilterSetCfg> savedUserFilterSetCfgs, String recordTypeUuid, String recordViewUuid);
 
     /**
-     * Unlike the DAO lookup, this takes no record type UUID.
+     * Unlike the DAO lookup, this takes no user UUID: it reads the signed-in user's sets.
      */
-    List<SavedUserFilterSetCfg> getByUuids(String recordViewUuid, String userUuid);
+    List<SavedUserFilterSetCfg> getByUuids(String recordViewUuid, String recordTypeUuid);
 
     void deleteByIds(Set<Long> savedUserFilterSetIds);
 
