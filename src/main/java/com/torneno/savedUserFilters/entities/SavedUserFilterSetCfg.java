@@ -34,7 +34,7 @@ public class SavedUserFilterSetCfg {
   private String searchText;
 
   // Loaded with the set by a separate select, so a criteria query returns each set once.
-  @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.EAGER)
+  @OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
   @Fetch(FetchMode.SUBSELECT)
   @JoinColumn(name = "savedUserFilterSetId")
   private List<SavedUserFilterCfg> savedUserFilters = new ArrayList<>();
