@@ -40,6 +40,8 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 public final class ExampleHost {
+  private static final ObjectMapper JSON = new ObjectMapper();
+
   static {
     BasicConfigurator.configure();
     Logger.getRootLogger().setLevel(Level.WARN);
@@ -91,7 +93,7 @@ public final class ExampleHost {
   /** The Values of a JSON array of arguments. */
   public static Value[] arguments(String jsonArray) throws IOException {
     List<Value> values = new ArrayList<>();
-    new ObjectMapper().readTree(jsonArray).forEach(argument -> values.add(toValue(argument)));
+    JSON.readTree(jsonArray).forEach(argument -> values.add(toValue(argument)));
     return values.toArray(new Value[0]);
   }
 

@@ -19,9 +19,7 @@ public final class ImmutableDictionary {
   }
 
   public static ImmutableDictionary of(String key, Value value) {
-    Map<String, Value> values = new LinkedHashMap<>();
-    values.put(key, value);
-    return new ImmutableDictionary(values);
+    return of(Collections.singletonMap(key, value));
   }
 
   public static ImmutableDictionary of(String key1, Value value1, String key2, Value value2) {
