@@ -36,12 +36,10 @@ public class SavedUserFiltersSpringConfig {
     }
 
     @Bean
-    public SavedUserFilterService savedUserFilterService(SavedUserFilterDao savedUserFilterDao) {
-        return new SavedUserFilterServiceImpl(savedUserFilterDao);
+    public SavedUserFilterService savedUserFilterService(SavedUserFilterDao savedUserFilterDao, SecurityContextProvider securityContextProvider) {
+        return new SavedUserFilterServiceImpl(savedUserFilterDao, securityContextProvider);
     }
 
-    // Only the set service receives the SecurityContextProvider. The plain filter service is built
-    // from its DAO alone.
     @Bean
     public SavedUserFilterSetService savedUserFilterSetService(SavedUserFilterSetDao savedUserFilterSetDao, SecurityContextProvider securityContextProvider) {
         return new SavedUserFilterSetServiceImpl(savedUserFilterSetDao, securityContextProvider);

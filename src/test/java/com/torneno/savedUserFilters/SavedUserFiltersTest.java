@@ -131,10 +131,12 @@ class SavedUserFiltersTest {
     assertThrows(IllegalArgumentException.class, () -> call("bob", "deleteSavedUserFilterSets", "['x']"));
   }
 
-  // Job 5
+  // Job 5: only the user's own filters go
   @Test
-  void deleteFiltersTakesAListOrOneId() throws Exception {
+  void deleteFiltersTakesAListOrOneIdAndSkipsOtherUsersFilters() throws Exception {
     ImmutableDictionary[] filters = list(create("alice", "rt-1", "", set("rt-1", null, "A", "LIST", "LIST", "LIST"))[0].get("filters"));
+    assertEquals("{success=true}", call("bob", "deleteSavedUserFilters", "[" + id(filters[0]) + "]").toString());
+    assertEquals(3, list(fetch("alice", "rt-1", null)[0].get("filters")).length);
     assertEquals("{success=true}", call("alice", "deleteSavedUserFilters", "[[" + id(filters[0]) + ", " + id(filters[1]) + "]]").toString());
     call("alice", "deleteSavedUserFilters", "[" + id(filters[2]) + "]");
     assertEquals(0, list(fetch("alice", "rt-1", null)[0].get("filters")).length);
@@ -152,6 +154,8 @@ class SavedUserFiltersTest {
     carried.setUserUuid("dave");
     service.createOrUpdate_unsecure(carried);
     assertEquals("[carol, dave]", service.getAll().stream().map(SavedUserFilterSetCfg::getUserUuid).sorted().collect(Collectors.toList()).toString());
+    assertThrows(SecurityException.class, service::deleteAll_unsecure);
+    signIn("root", true);
     service.deleteAll_unsecure();
     assertEquals(0, service.getAll().size());
   }

@@ -44,6 +44,12 @@ public interface SavedUserFilterDao extends SpringDao<SavedUserFilterCfg, Long> 
     @RequiresRole(allowForSysAdmins = true, value = {SystemRole.DESIGNER, SystemRole.QUICK_APP_CREATOR, SystemRole.APP_USER})
     void delete(Set<Long> ids);
 
+    // Only ids whose filter set's stored userUuid equals the given one are deleted. Ids owned by
+    // others or not found are skipped without error.
+    @Transactional
+    @RequiresRole(allowForSysAdmins = true, value = {SystemRole.DESIGNER, SystemRole.QUICK_APP_CREATOR, SystemRole.APP_USER})
+    void deleteWithUserCheck(Set<Long> ids, String userUuid);
+
     @Transactional
     @RequiresRole(allowForSysAdmins = true, value = {SystemRole.DESIGNER, SystemRole.QUICK_APP_CREATOR, SystemRole.APP_USER})
     long count();

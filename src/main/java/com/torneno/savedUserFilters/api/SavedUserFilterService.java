@@ -3,7 +3,7 @@ package com.torneno.savedUserFilters.api;
 import java.util.Set;
 
 /**
- * Built in SavedUserFiltersSpringConfig from a SavedUserFilterDao only.
+ * Built in SavedUserFiltersSpringConfig from a SavedUserFilterDao and the SecurityContextProvider.
  */
 public interface SavedUserFilterService {
     void deleteByIds(Set<Long> ids);

@@ -64,7 +64,7 @@ public interface SavedUserFilterSetDao extends SpringDao<SavedUserFilterSetCfg, 
 
     @Override
     @Transactional
-    @RequiresRole(allowForSysAdmins = true, value = {SystemRole.DESIGNER, SystemRole.QUICK_APP_CREATOR, SystemRole.APP_USER})
+    @RequiresRole(allowForSysAdmins = true, value = {})
     void deleteAll();
 
     @RequiresRole(allowForSysAdmins = true, value = {SystemRole.DESIGNER, SystemRole.QUICK_APP_CREATOR, SystemRole.APP_USER})

@@ -2,6 +2,7 @@ package com.torneno.savedUserFilters.services;
 
 import com.torneno.savedUserFilters.api.SavedUserFilterDao;
 import com.torneno.savedUserFilters.api.SavedUserFilterService;
+import com.torneno.security.auth.SecurityContextProvider;
 
 import java.util.Set;
 
@@ -10,15 +11,17 @@ import javax.transaction.Transactional;
 public class SavedUserFilterServiceImpl implements SavedUserFilterService {
   
   private SavedUserFilterDao filterDao;
+  private SecurityContextProvider securityContextProvider;
   
-  public SavedUserFilterServiceImpl(SavedUserFilterDao filterDao) {
+  public SavedUserFilterServiceImpl(SavedUserFilterDao filterDao, SecurityContextProvider securityContextProvider) {
     this.filterDao = filterDao;
+    this.securityContextProvider = securityContextProvider;
   }
 
   @Transactional
   @Override
   public void deleteByIds(Set<Long> ids) {
-    filterDao.delete(ids);
+    filterDao.deleteWithUserCheck(ids, securityContextProvider.get().getUserUuid());
   }
 
   @Transactional
