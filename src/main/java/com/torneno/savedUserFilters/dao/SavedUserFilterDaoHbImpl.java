@@ -32,7 +32,7 @@ public class SavedUserFilterDaoHbImpl extends GenericDaoHbImpl<SavedUserFilterCf
         // The ids of the filters held by the caller's filter sets.
         DetachedCriteria usersFilterIds = DetachedCriteria.forClass(SavedUserFilterSetCfg.class)
             .createAlias("savedUserFilters", "filter")
-            .add(Restrictions.eq("userUuid", userUuid))
+            .add(Restrictions.eq(SavedUserFilterSetDaoHbImpl.USER_UUID_PROP, userUuid))
             .setProjection(Projections.property("filter.id"));
         DetachedCriteria detachedCriteria = DetachedCriteria.forEntityName(getEntityName());
         detachedCriteria.add(Restrictions.and(Restrictions.in("id", ids), Subqueries.propertyIn("id", usersFilterIds)));
