@@ -46,7 +46,7 @@ public final class SavedUserFilterSetConverter {
   }
 
   public static Value convertFilterSetCfgsToSailFriendlyMaps(List<SavedUserFilterSetCfg> savedUserFilterSetCfgs) {
-    return Type.LIST_OF_MAP.valueOf((ImmutableDictionary[])savedUserFilterSetCfgs.stream().map(filterSet -> {
+    return Type.LIST_OF_MAP.valueOf(savedUserFilterSetCfgs.stream().map(filterSet -> {
       String searchText = filterSet.getSearchText();
       Map<String, Value> filterSetMap = new HashMap<>();
       filterSetMap.put("id", Type.INTEGER.valueOf(filterSet.getId().intValue()));
@@ -59,7 +59,7 @@ public final class SavedUserFilterSetConverter {
   }
 
   private static Value convertFilterCfgsToSailFriendlyMaps(List<SavedUserFilterCfg> savedUserFilterCfgs) {
-    return Type.LIST_OF_MAP.valueOf((ImmutableDictionary[])savedUserFilterCfgs.stream().map(filter -> {
+    return Type.LIST_OF_MAP.valueOf(savedUserFilterCfgs.stream().map(filter -> {
       Map<String, Value> filterMap = new HashMap<>();
       filterMap.put("id", Type.INTEGER.valueOf(filter.getId().intValue()));
       filterMap.put("name", Type.STRING.valueOf(filter.getName()));
