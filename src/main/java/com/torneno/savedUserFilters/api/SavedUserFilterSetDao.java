@@ -46,7 +46,7 @@ public interface SavedUserFilterSetDao extends SpringDao<SavedUserFilterSetCfg, 
     List<SavedUserFilterSetCfg> createOrUpdate(List<SavedUserFilterSetCfg> savedUserFilterSetCfgs);
 
     @RequiresRole(allowForSysAdmins = true, value = {SystemRole.DESIGNER, SystemRole.QUICK_APP_CREATOR, SystemRole.APP_USER})
-    void delete(Set<Long> savedUserFilterIds);
+    void delete(Set<Long> savedUserFilterSetIds);
 
     // Only ids whose stored userUuid equals the given one are deleted. Ids owned by others or not
     // found are skipped without error.

@@ -38,12 +38,12 @@ public class SavedUserFilterSetDaoHbImpl extends GenericDaoHbImpl<SavedUserFilte
         List<SavedUserFilterSetCfg> savedUserFilterSetCfgs
     ) {
         // One createOrUpdate per element, not batched. Result i corresponds to input i.
-        List<SavedUserFilterSetCfg> writtenSavedUserFiltersSetCfgs = new ArrayList<>();
+        List<SavedUserFilterSetCfg> writtenSavedUserFilterSetCfgs = new ArrayList<>();
         for (SavedUserFilterSetCfg filterSetCfg : savedUserFilterSetCfgs) {
             SavedUserFilterSetCfg result = super.createOrUpdate(filterSetCfg);
-            writtenSavedUserFiltersSetCfgs.add(result);
+            writtenSavedUserFilterSetCfgs.add(result);
         }
-        return writtenSavedUserFiltersSetCfgs;
+        return writtenSavedUserFilterSetCfgs;
     }
 
     @Override

@@ -42,11 +42,11 @@ public class CreateSavedUserFilterSetsReaction implements ReactionFunction {
     try {
       List<SavedUserFilterSetCfg> savedUserFilterSetCfgs = SavedUserFilterSetConverter.convertSailMapsToFilterSetCfgs(input,
           session);
-      List<SavedUserFilterSetCfg> createdSavedUserFilters = savedUserFilterSetService.createOrUpdate(savedUserFilterSetCfgs,
+      List<SavedUserFilterSetCfg> createdSavedUserFilterSets = savedUserFilterSetService.createOrUpdate(savedUserFilterSetCfgs,
           recordTypeUuid, recordViewUuid);
 
       return Type.MAP.valueOf(ImmutableDictionary.of("success", Value.TRUE, "value",
-          SavedUserFilterSetConverter.convertFilterSetCfgsToSailFriendlyMaps(createdSavedUserFilters)));
+          SavedUserFilterSetConverter.convertFilterSetCfgsToSailFriendlyMaps(createdSavedUserFilterSets)));
     } catch (Exception e) {
       LOG.error(e);
     }

@@ -35,10 +35,10 @@ public class FetchSavedUserFiltersFunction extends Function {
   }
 
   @Override
-  public Value eval(EvalPath evalPath, Value[] value, AppianScriptContext context)
+  public Value eval(EvalPath evalPath, Value[] args, AppianScriptContext context)
       throws ScriptException {
 
-    KeywordedFunctionHelper.KeywordedParamMap parameters = keywordedFunctionHelper.toKeywordedMap(value);
+    KeywordedFunctionHelper.KeywordedParamMap parameters = keywordedFunctionHelper.toKeywordedMap(args);
     String recordTypeUuid = parameters.getString(RECORD_TYPE_UUID_KEYWORD);
     String recordViewUuid = parameters.getStringOrNull(RECORD_VIEW_UUID_KEYWORD);
 
