@@ -49,10 +49,9 @@ public class SavedUserFiltersFunctionsSpringConfig {
     public FunctionSupplier savedUserFiltersFunctions(
         FetchSavedUserFiltersFunction fetchSavedUserFiltersFunction
     ) {
-        ImmutableMap<Id, Function> fns = ImmutableMap.<Id, Function>builder()
+        return new FunctionSupplier(ImmutableMap.<Id, Function>builder()
             .put(FetchSavedUserFiltersFunction.FN_ID, fetchSavedUserFiltersFunction)
-            .build();
-        return new FunctionSupplier(fns);
+            .build());
     }
 
 }

@@ -40,8 +40,7 @@ public class SavedUserFilterSetDaoHbImpl extends GenericDaoHbImpl<SavedUserFilte
         // One createOrUpdate per element, not batched. Result i corresponds to input i.
         List<SavedUserFilterSetCfg> writtenSavedUserFilterSetCfgs = new ArrayList<>();
         for (SavedUserFilterSetCfg filterSetCfg : savedUserFilterSetCfgs) {
-            SavedUserFilterSetCfg result = super.createOrUpdate(filterSetCfg);
-            writtenSavedUserFilterSetCfgs.add(result);
+            writtenSavedUserFilterSetCfgs.add(super.createOrUpdate(filterSetCfg));
         }
         return writtenSavedUserFilterSetCfgs;
     }

@@ -9,10 +9,7 @@ import com.torneno.core.expr.fn.Function;
 import com.torneno.core.expr.fn.KeywordedFunctionHelper;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.savedUserFilters.api.SavedUserFilterSetService;
-import com.torneno.savedUserFilters.entities.SavedUserFilterSetCfg;
 import com.torneno.savedUserFilters.services.SavedUserFilterSetConverter;
-
-import java.util.List;
 
 public class FetchSavedUserFiltersFunction extends Function {
 
@@ -46,9 +43,8 @@ public class FetchSavedUserFiltersFunction extends Function {
   }
 
   public Value evaluate(String recordTypeUuid, String recordViewUuid) {
-    List<SavedUserFilterSetCfg> filterSets = savedUserFilterSetService.getByUuids(recordViewUuid,
-        recordTypeUuid);
-    return SavedUserFilterSetConverter.convertFilterSetCfgsToSailFriendlyMaps(filterSets);
+    return SavedUserFilterSetConverter.convertFilterSetCfgsToSailFriendlyMaps(
+        savedUserFilterSetService.getByUuids(recordViewUuid, recordTypeUuid));
   }
 
 }
